@@ -53,8 +53,8 @@ public class WrappedTween extends Animation {
 
             elapsedTime = (int) (System.currentTimeMillis() - startTime);
             // With duration 0 the tween ends on the first update, so the division below never
-            // divides by zero. A negative elapsed time does not end it here, unlike in NodeTween.
-            if (elapsedTime >= duration) {
+            // divides by zero. A negative elapsed time, from the clock going back, also ends it.
+            if (elapsedTime >= duration || elapsedTime < 0) {
                 // Tween ends
                 elapsedTime = duration;
                 AnimationRunner.register(this);
