@@ -73,7 +73,7 @@ public class ButtonTween extends Animation {
                 config.notifyStart();
             }
 
-            elapsedTime = (int) (System.currentTimeMillis() - startTime);
+            elapsedTime = System.currentTimeMillis() - startTime;
             // A zero duration ends on the first update, so the division below never sees zero.
             if (elapsedTime >= duration) {
                 // Tween ends

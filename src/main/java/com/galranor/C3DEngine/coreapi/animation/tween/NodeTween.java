@@ -73,7 +73,7 @@ public class NodeTween extends Animation {
                 config.notifyStart();
             }
 
-            elapsedTime = (int) (System.currentTimeMillis() - startTime);
+            elapsedTime = System.currentTimeMillis() - startTime;
             // A zero duration ends on the first update, so the division below never divides by
             // zero. A negative elapsed time, from the clock going back, also ends the tween.
             if (elapsedTime >= duration || elapsedTime < 0) {

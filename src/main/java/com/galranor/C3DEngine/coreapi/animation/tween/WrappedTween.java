@@ -51,7 +51,7 @@ public class WrappedTween extends Animation {
                 config.notifyStart();
             }
 
-            elapsedTime = (int) (System.currentTimeMillis() - startTime);
+            elapsedTime = System.currentTimeMillis() - startTime;
             // With duration 0 the tween ends on the first update, so the division below never
             // divides by zero. A negative elapsed time, from the clock going back, also ends it.
             if (elapsedTime >= duration || elapsedTime < 0) {
